@@ -1,0 +1,48 @@
+package com.zalmelio.meitu.utils;
+
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * Fragment variant of the same flow, so RxPermissions is bound to the fragment rather than an
+ * activity.
+ */
+final class PermissionUtil$2 extends DialogTextViewBuilder.ListenerRealize {
+    final Fragment val$context;
+    final String[] val$permissions;
+    final PermissionUtil.OnGrantedListener val$onGrantedListener;
+    final String val$permissionName;
+
+    PermissionUtil$2(Fragment context, String[] permissions, PermissionUtil.OnGrantedListener onGrantedListener, String permissionName) {
+        this.val$context = context;
+        this.val$permissions = permissions;
+        this.val$onGrantedListener = onGrantedListener;
+        this.val$permissionName = permissionName;
+    }
+
+    @Override
+    public void oneClick() {
+        new RxPermissions(this.val$context).requestEachCombined(this.val$permissions)
+                .subscribe(permission -> {
+                    if (permission.granted) {
+                        PermissionUtil$2.this.val$onGrantedListener.onConsent();
+                    } else if (permission.shouldShowRequestPermissionRationale) {
+                        // Toast and dialog need a Context, taken from getContext(), which is null
+                        // if the fragment is detached when the result arrives.
+                        Toast.makeText(PermissionUtil$2.this.val$context.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                        PermissionUtil$2.this.val$onGrantedListener.onReject();
+                    } else {
+                        // Permanently denied: offer to open the permission settings
+                        new DialogTextViewBuilder.Builder(val$context.getContext(), "权限请求", "请在权限设置中授予" + PermissionUtil$2.this.val$permissionName + "，否则该功能无法使用", "去设置")
+                                .twoButton("取消")
+                                .listener(new PermissionUtil$2$1(PermissionUtil$2.this, val$context)).build(false);
+                        // onReject is called before the user acts on the settings dialog; a later
+                        // grant from settings never reaches onConsent here.
+                        PermissionUtil$2.this.val$onGrantedListener.onReject();
+                    }
+                }, throwable -> throwable.printStackTrace());
+    }
+}
