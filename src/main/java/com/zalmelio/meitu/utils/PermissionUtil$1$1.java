@@ -1,0 +1,25 @@
+package com.zalmelio.meitu.utils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+
+import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
+
+/**
+ * Opens the app's details settings page.
+ */
+final class PermissionUtil$1$1 extends DialogTextViewBuilder.ListenerRealize {
+    final FragmentActivity val$context;
+
+    PermissionUtil$1$1(PermissionUtil$1 this$0, FragmentActivity context) {
+        this.val$context = context;
+    }
+
+    @Override
+    public void oneClick() {
+        this.val$context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + this.val$context.getPackageName())));
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalmelio.meitu.utils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+
+import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
+
+/**
+ * Opens the app's details settings page from the fragment.
+ */
+final class PermissionUtil$2$1 extends DialogTextViewBuilder.ListenerRealize {
+    final Fragment val$context;
+
+    PermissionUtil$2$1(PermissionUtil$2 this$0, Fragment context) {
+        this.val$context = context;
+    }
+
+    @Override
+    public void oneClick() {
+        this.val$context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + this.val$context.getContext().getPackageName())));
+    }
+}
