@@ -11,15 +11,15 @@ import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
  * Opens the app's details settings page.
  */
 final class PermissionUtil$1$1 extends DialogTextViewBuilder.ListenerRealize {
-    final FragmentActivity val$context;
+    final FragmentActivity context;
 
     PermissionUtil$1$1(PermissionUtil$1 this$0, FragmentActivity context) {
-        this.val$context = context;
+        this.context = context;
     }
 
     @Override
     public void oneClick() {
-        this.val$context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + this.val$context.getPackageName())));
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName())));
     }
 }

@@ -11,15 +11,15 @@ import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
  * Opens the app's details settings page from the fragment.
  */
 final class PermissionUtil$2$1 extends DialogTextViewBuilder.ListenerRealize {
-    final Fragment val$context;
+    final Fragment context;
 
     PermissionUtil$2$1(PermissionUtil$2 this$0, Fragment context) {
-        this.val$context = context;
+        this.context = context;
     }
 
     @Override
     public void oneClick() {
-        this.val$context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + this.val$context.getContext().getPackageName())));
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getContext().getPackageName())));
     }
 }

@@ -11,37 +11,37 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * activity.
  */
 final class PermissionUtil$2 extends DialogTextViewBuilder.ListenerRealize {
-    final Fragment val$context;
-    final String[] val$permissions;
-    final PermissionUtil.OnGrantedListener val$onGrantedListener;
-    final String val$permissionName;
+    final Fragment context;
+    final String[] permissions;
+    final PermissionUtil.OnGrantedListener onGrantedListener;
+    final String permissionName;
 
     PermissionUtil$2(Fragment context, String[] permissions, PermissionUtil.OnGrantedListener onGrantedListener, String permissionName) {
-        this.val$context = context;
-        this.val$permissions = permissions;
-        this.val$onGrantedListener = onGrantedListener;
-        this.val$permissionName = permissionName;
+        this.context = context;
+        this.permissions = permissions;
+        this.onGrantedListener = onGrantedListener;
+        this.permissionName = permissionName;
     }
 
     @Override
     public void oneClick() {
-        new RxPermissions(this.val$context).requestEachCombined(this.val$permissions)
+        new RxPermissions(context).requestEachCombined(permissions)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        PermissionUtil$2.this.val$onGrantedListener.onConsent();
+                        onGrantedListener.onConsent();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Toast and dialog need a Context, taken from getContext(), which is null
                         // if the fragment is detached when the result arrives.
-                        Toast.makeText(PermissionUtil$2.this.val$context.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
-                        PermissionUtil$2.this.val$onGrantedListener.onReject();
+                        Toast.makeText(context.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                        onGrantedListener.onReject();
                     } else {
                         // Permanently denied: offer to open the permission settings
-                        new DialogTextViewBuilder.Builder(val$context.getContext(), "权限请求", "请在权限设置中授予" + PermissionUtil$2.this.val$permissionName + "，否则该功能无法使用", "去设置")
+                        new DialogTextViewBuilder.Builder(context.getContext(), "权限请求", "请在权限设置中授予" + permissionName + "，否则该功能无法使用", "去设置")
                                 .twoButton("取消")
-                                .listener(new PermissionUtil$2$1(PermissionUtil$2.this, val$context)).build(false);
+                                .listener(new PermissionUtil$2$1(PermissionUtil$2.this, context)).build(false);
                         // onReject is called before the user acts on the settings dialog; a later
                         // grant from settings never reaches onConsent here.
-                        PermissionUtil$2.this.val$onGrantedListener.onReject();
+                        onGrantedListener.onReject();
                     }
                 }, throwable -> throwable.printStackTrace());
     }
