@@ -13,7 +13,7 @@ import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
 final class PermissionUtil$1$1 extends DialogTextViewBuilder.ListenerRealize {
     final FragmentActivity context;
 
-    PermissionUtil$1$1(PermissionUtil$1 this$0, FragmentActivity context) {
+    PermissionUtil$1$1(FragmentActivity context) {
         this.context = context;
     }
 

@@ -41,7 +41,7 @@ final class PermissionUtil$1 extends DialogTextViewBuilder.ListenerRealize {
                         // Permanently denied: offer to open the permission settings
                         new DialogTextViewBuilder.Builder(context, "权限请求", "请在权限设置中授予" + permissionName + "，否则该功能无法使用", "去设置")
                                 .twoButton("取消")
-                                .listener(new PermissionUtil$1$1(PermissionUtil$1.this, context)).build(false);
+                                .listener(new PermissionUtil$1$1(context)).build(false);
                         // onReject fires right after the settings dialog is built, without waiting
                         // for the user to return from settings.
                         onGrantedListener.onReject();

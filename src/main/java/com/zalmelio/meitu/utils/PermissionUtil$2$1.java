@@ -13,7 +13,7 @@ import com.zalmelio.meitu.dialog.DialogTextViewBuilder;
 final class PermissionUtil$2$1 extends DialogTextViewBuilder.ListenerRealize {
     final Fragment context;
 
-    PermissionUtil$2$1(PermissionUtil$2 this$0, Fragment context) {
+    PermissionUtil$2$1(Fragment context) {
         this.context = context;
     }
 

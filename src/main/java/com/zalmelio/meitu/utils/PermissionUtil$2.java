@@ -38,7 +38,7 @@ final class PermissionUtil$2 extends DialogTextViewBuilder.ListenerRealize {
                         // Permanently denied: offer to open the permission settings
                         new DialogTextViewBuilder.Builder(context.getContext(), "权限请求", "请在权限设置中授予" + permissionName + "，否则该功能无法使用", "去设置")
                                 .twoButton("取消")
-                                .listener(new PermissionUtil$2$1(PermissionUtil$2.this, context)).build(false);
+                                .listener(new PermissionUtil$2$1(context)).build(false);
                         // onReject is called before the user acts on the settings dialog; a later
                         // grant from settings never reaches onConsent here.
                         onGrantedListener.onReject();
